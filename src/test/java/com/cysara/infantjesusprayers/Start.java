@@ -35,7 +35,7 @@ public class Start {
     /**
      * What each row of the list shows, scrolling it to one row after another.
      */
-    static List<String> rows(RecyclerView list) {
+    public static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
