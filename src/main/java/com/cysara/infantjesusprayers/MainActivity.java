@@ -18,7 +18,8 @@ import com.cysara.infantjesusprayers.utils.Funcs;
 
 /**
  * The launcher activity: hosts one screen at a time in its container, opening on the prayers.
- * The options menu opens the other screens, through the interstitial-ad rules of AdUtils.
+ * The options menu opens the other screens, through the interstitial-ad rules of AdUtils, and
+ * holds the rating, feedback, share and more-apps actions of Funcs.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -51,6 +52,14 @@ public class MainActivity extends AppCompatActivity {
             openScreen(new InfantOfParaguePrayerFragment());
         } else if (id == R.id.action_settings) {
             openScreen(new SettingsFragment());
+        } else if (id == R.id.action_rate) {
+            Funcs.showRatingDialog(this);
+        } else if (id == R.id.action_feedback) {
+            Funcs.feedback(this);
+        } else if (id == R.id.action_share) {
+            Funcs.shareApp(this);
+        } else if (id == R.id.action_more_apps) {
+            Funcs.showOurApps(this);
         } else {
             return super.onOptionsItemSelected(item);
         }
