@@ -31,24 +31,24 @@ public class InfantJesusPrayerFragment extends Fragment {
      * index 1, and the list has one row per entry.
      */
     String[] titlesArr = {"***",
-            "\t\tO Child Jesus, I turn to You through Your holy Mother," +
-                    "I confidently ask You to assist me in my necessity" +
+            "\t\tO Child Jesus, I turn to You through Your holy Mother, " +
+                    "I confidently ask You to assist me in my necessity " +
                     "by Your Divine Power and Mercy.\n" +
-                    "I love You, O Jesus, with my whole heart and soul." +
-                    "I offer You my love through a contrite heart," +
-                    "asking You to forgive all my sins" +
-                    "and begging You to give me grace to amend my life." +
-                    "I resolve not to offend You again and to bear my aches and pains" +
-                    "as signs of my changed heart." +
-                    "From now on, may I live for You," +
-                    "may I love my neighbor as myself" +
-                    "so as to honor You and serve You" +
-                    "more lovingly." +
-                    "O Jesus, most Tender Child of Mary,"  +
-                    "protected by St. Joseph," +
+                    "I love You, O Jesus, with my whole heart and soul. " +
+                    "I offer You my love through a contrite heart, " +
+                    "asking You to forgive all my sins " +
+                    "and begging You to give me grace to amend my life. " +
+                    "I resolve not to offend You again and to bear my aches and pains " +
+                    "as signs of my changed heart. " +
+                    "From now on, may I live for You, " +
+                    "may I love my neighbor as myself " +
+                    "so as to honor You and serve You " +
+                    "more lovingly. " +
+                    "O Jesus, most Tender Child of Mary, "  +
+                    "protected by St. Joseph, " +
                     "listen to my plea and grant my necessity" +
                     "\n(here ask your need)" +
-                    "\naccording to the Father's will" +
+                    "\naccording to the Father's will " +
                     "and the Glory of Your name." +
                     "\nAmen!"
             ,

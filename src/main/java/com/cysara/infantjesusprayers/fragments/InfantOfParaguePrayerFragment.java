@@ -50,7 +50,7 @@ public class InfantOfParaguePrayerFragment extends Fragment {
             ,
             "(Make your request)",
             "PRAYER OF THANKSGIVING : \n\n" +
-                    "\t\tDivine Infant Jesus, I know You love me and would never leave me." +
+                    "\t\tDivine Infant Jesus, I know You love me and would never leave me. " +
                     "I thank You for Your close Presence in my life. Miraculous Infant, I believe in Your promise of peace, blessings, and freedom from want. I place every need and care in Your hands. "+ " Lord Jesus, may I always trust in Your generous mercy and love. I want to honor and praise You, now and forever. Amen.  "
             ,
             "Prayer :\n\n" +

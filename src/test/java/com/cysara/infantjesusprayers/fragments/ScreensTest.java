@@ -1,6 +1,8 @@
 package com.cysara.infantjesusprayers.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Each screen opened from MainActivity's menu, as the app joins them.
@@ -78,6 +81,17 @@ public class ScreensTest {
         InfantJesusPrayerFragment prayers = (InfantJesusPrayerFragment) open(R.id.action_prayers);
         assertEquals("Prayers To Infant Jesus", activity.getSupportActionBar().getTitle());
         assertEquals(expectedRows(prayers.titlesArr, prayers.headerArr), rows());
+    }
+
+    @Test
+    public void linesOfAPrayerAreShownWithASpaceBetweenThem() {
+        List<String> shown = rows();
+        assertTrue(shown.get(1), shown.get(1).contains("in my necessity by Your Divine Power"));
+        open(R.id.action_infant_of_parague);
+        shown.addAll(rows());
+        for (String row : shown) {
+            assertFalse(row, Pattern.compile("[a-z][,.][A-Za-z]").matcher(row).find());
+        }
     }
 
     @Test
