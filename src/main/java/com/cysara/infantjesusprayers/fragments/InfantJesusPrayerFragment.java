@@ -124,7 +124,7 @@ public class InfantJesusPrayerFragment extends Fragment {
     private void populate() {
         // specify an adapter
         mAdapter = new HomeAdapter(getActivity());
-        mRecyclerView = (RecyclerView)getActivity().findViewById(R.id.recyclerHome);
+        mRecyclerView = getActivity().findViewById(R.id.recyclerHome);
         // Rows hold prayers of very different lengths, and their size changes with the chosen font
         // size, so row size cannot be treated as fixed.
         mRecyclerView.setHasFixedSize(false);
@@ -237,12 +237,12 @@ public class InfantJesusPrayerFragment extends Fragment {
             public ViewHolder(View itemView) {
                 super(itemView);
 
-                txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
+                txtTitle = itemView.findViewById(R.id.txtTitle);
 
 
-                imgPrayerBanner = (ImageView) itemView.findViewById(R.id.imgPrayerBanner);
+                imgPrayerBanner = itemView.findViewById(R.id.imgPrayerBanner);
 
-                txtHeader = (TextView) itemView.findViewById(R.id.txtHeader);
+                txtHeader = itemView.findViewById(R.id.txtHeader);
 
 
             }

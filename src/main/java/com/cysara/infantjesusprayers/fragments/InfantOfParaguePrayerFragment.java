@@ -107,7 +107,7 @@ public class InfantOfParaguePrayerFragment extends Fragment {
     private void populate() {
         // specify an adapter
         mAdapter = new InfantOfParaguePrayerFragment.HomeAdapter(getActivity());
-        mRecyclerView = (RecyclerView) getActivity().findViewById(R.id.recyclerHome);
+        mRecyclerView = getActivity().findViewById(R.id.recyclerHome);
         // Rows range from one short line to a full prayer, so their heights differ.
         mRecyclerView.setHasFixedSize(false);
 
@@ -196,10 +196,10 @@ public class InfantOfParaguePrayerFragment extends Fragment {
             public ViewHolder(View itemView) {
                 super(itemView);
 
-                txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
+                txtTitle = itemView.findViewById(R.id.txtTitle);
 
 
-                imgLitanyBanner = (ImageView) itemView.findViewById(R.id.imgLitanyBanner);
+                imgLitanyBanner = itemView.findViewById(R.id.imgLitanyBanner);
 
 
             }

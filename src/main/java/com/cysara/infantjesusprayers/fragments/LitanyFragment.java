@@ -199,7 +199,7 @@ public class LitanyFragment extends Fragment {
     private void populate() {
         // specify an adapter
         mAdapter = new LitanyFragment.HomeAdapter(getActivity());
-        mRecyclerView = (RecyclerView)getActivity().findViewById(R.id.recyclerHome);
+        mRecyclerView = getActivity().findViewById(R.id.recyclerHome);
         // One entry holds dozens of lines, so row heights vary widely and grow with the font size.
         mRecyclerView.setHasFixedSize(false);
 
@@ -294,10 +294,10 @@ public class LitanyFragment extends Fragment {
             public ViewHolder(View itemView) {
                 super(itemView);
 
-                txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
+                txtTitle = itemView.findViewById(R.id.txtTitle);
 
 
-                imgLitanyBanner = (ImageView) itemView.findViewById(R.id.imgLitanyBanner);
+                imgLitanyBanner = itemView.findViewById(R.id.imgLitanyBanner);
 
 
             }

@@ -66,7 +66,7 @@ public class NovenaFragment extends Fragment {
         // The list is looked up through the activity, not the fragment's own view, so this works
         // only after the fragment's layout is attached, which is why it runs from
         // onActivityCreated.
-        mRecyclerView = (RecyclerView) getActivity().findViewById(R.id.recyclerHome);
+        mRecyclerView = getActivity().findViewById(R.id.recyclerHome);
         mRecyclerView.setHasFixedSize(false);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -98,8 +98,8 @@ public class NovenaFragment extends Fragment {
             public ViewHolder(View item) {
                 super(item);
 
-                txtTitle = (TextView) item.findViewById(R.id.txtTitle);
-                imgPrayerBanner = (ImageView) item.findViewById(R.id.imgPrayerBanner);
+                txtTitle = item.findViewById(R.id.txtTitle);
+                imgPrayerBanner = item.findViewById(R.id.imgPrayerBanner);
             }
         }
 

@@ -217,9 +217,9 @@ public class Funcs {
         LayoutInflater li = (LayoutInflater) cxt.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = li.inflate(R.layout.dialog_rating_request, null);
 
-        final RatingBar ratingBar = (RatingBar) view.findViewById(R.id.mRatingBar);
-        final TextView txtRateTite = (TextView) view.findViewById(R.id.txtRateTite);
-        final TextView txtRateDesc = (TextView) view.findViewById(R.id.txtRateDesc);
+        final RatingBar ratingBar = view.findViewById(R.id.mRatingBar);
+        final TextView txtRateTite = view.findViewById(R.id.txtRateTite);
+        final TextView txtRateDesc = view.findViewById(R.id.txtRateDesc);
 
         builder.setPositiveButton("RATE", new DialogInterface.OnClickListener() {
             @Override
@@ -307,11 +307,11 @@ public class Funcs {
         builder.setIcon(R.mipmap.ic_launcher);
         LayoutInflater li = (LayoutInflater) cxt.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = li.inflate(R.layout.dialog_rating_feedback, null);
-        final CheckBox chkFb1 = (CheckBox) view.findViewById(R.id.chkFb1);
-        final CheckBox chkFb2 = (CheckBox) view.findViewById(R.id.chkFb2);
-        final CheckBox chkFb3 = (CheckBox) view.findViewById(R.id.chkFb3);
-        final CheckBox chkFb4 = (CheckBox) view.findViewById(R.id.chkFb4);
-        final CheckBox chkFb5 = (CheckBox) view.findViewById(R.id.chkFb5);
+        final CheckBox chkFb1 = view.findViewById(R.id.chkFb1);
+        final CheckBox chkFb2 = view.findViewById(R.id.chkFb2);
+        final CheckBox chkFb3 = view.findViewById(R.id.chkFb3);
+        final CheckBox chkFb4 = view.findViewById(R.id.chkFb4);
+        final CheckBox chkFb5 = view.findViewById(R.id.chkFb5);
 
         builder.setPositiveButton("SEND", new DialogInterface.OnClickListener() {
             @Override
