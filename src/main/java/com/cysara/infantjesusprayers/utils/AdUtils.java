@@ -129,7 +129,7 @@ public class AdUtils {
     public static boolean isAdTimeElapsed(Context ctx) {
         boolean showAd = false;
 
-        SharedPreferences pref = ctx.getSharedPreferences(PREF_AD_TIME, 0);
+        SharedPreferences pref = ctx.getSharedPreferences(PREF_AD_TIME, Context.MODE_PRIVATE);
         long presentAdTime = pref.getLong(PREF_VAL_AD_TIME, 0);
         // The interval is stored in seconds and defaults to 120 when never set.
         long min = pref.getLong(PREF_VAL_INTERVAL, 120);
@@ -151,14 +151,14 @@ public class AdUtils {
 
         long now = c.getTimeInMillis();
 
-        SharedPreferences pref = ctx.getSharedPreferences(PREF_AD_TIME, 0);
+        SharedPreferences pref = ctx.getSharedPreferences(PREF_AD_TIME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         edit.putLong(PREF_VAL_AD_TIME, now);
         edit.commit();
     }
 
     public static void setSharedPrefAdInterval(Context mCtx, long adInterval) {
-        SharedPreferences pref = mCtx.getSharedPreferences(PREF_AD_TIME, 0);
+        SharedPreferences pref = mCtx.getSharedPreferences(PREF_AD_TIME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         edit.putLong(PREF_VAL_INTERVAL, adInterval);
         edit.commit();
