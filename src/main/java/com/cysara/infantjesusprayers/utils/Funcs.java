@@ -32,19 +32,19 @@ public class Funcs {
      */
     public static boolean hasNetworkConnection(Context cxt) {
         ConnectivityManager connManager = (ConnectivityManager) cxt.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if (mWifi != null && mWifi.isConnected()) {
+        NetworkInfo networkInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (networkInfo != null && networkInfo.isConnected()) {
             return true;
         }
-        mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        networkInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        if (mWifi != null && mWifi.isConnected()) {
+        if (networkInfo != null && networkInfo.isConnected()) {
             return true;
         }
 
-        mWifi = connManager.getActiveNetworkInfo();
+        networkInfo = connManager.getActiveNetworkInfo();
 
-        return mWifi != null && mWifi.isConnected();
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     /**
