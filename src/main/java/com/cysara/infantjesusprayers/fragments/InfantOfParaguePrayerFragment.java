@@ -106,7 +106,7 @@ public class InfantOfParaguePrayerFragment extends Fragment {
 
     private void populate() {
         // specify an adapter
-        mAdapter = new InfantOfParaguePrayerFragment.HomeAdapter(getActivity());
+        mAdapter = new HomeAdapter(getActivity());
         mRecyclerView = getActivity().findViewById(R.id.recyclerHome);
         // Rows range from one short line to a full prayer, so their heights differ.
         mRecyclerView.setHasFixedSize(false);
@@ -119,7 +119,7 @@ public class InfantOfParaguePrayerFragment extends Fragment {
 
     }
 
-    public class HomeAdapter extends RecyclerView.Adapter<InfantOfParaguePrayerFragment.HomeAdapter.ViewHolder> {
+    public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
         Context mContext;
 
 
@@ -129,16 +129,16 @@ public class InfantOfParaguePrayerFragment extends Fragment {
         }
 
         @Override
-        public InfantOfParaguePrayerFragment.HomeAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        public HomeAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View v =
                     LayoutInflater.from(viewGroup.getContext())
                             .inflate(R.layout.infant_of_parague_row_layout, viewGroup, false);
 
-            return new InfantOfParaguePrayerFragment.HomeAdapter.ViewHolder(v);
+            return new HomeAdapter.ViewHolder(v);
         }
 
         @Override
-        public void onBindViewHolder(InfantOfParaguePrayerFragment.HomeAdapter.ViewHolder holder, int position) {
+        public void onBindViewHolder(HomeAdapter.ViewHolder holder, int position) {
             // Preferences are read on each bind, so font changes reach rows as they are rebound.
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
             // Values 0 to 4 pick a bundled font. Anything else leaves typeface null, which a

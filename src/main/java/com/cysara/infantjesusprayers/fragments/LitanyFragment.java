@@ -160,7 +160,7 @@ public class LitanyFragment extends Fragment {
 
 
 
-    private LitanyFragment.HomeAdapter mAdapter;
+    private HomeAdapter mAdapter;
 
     /**
      * Fragments must keep a public no-argument constructor so the framework can recreate them.
@@ -198,7 +198,7 @@ public class LitanyFragment extends Fragment {
 
     private void populate() {
         // specify an adapter
-        mAdapter = new LitanyFragment.HomeAdapter(getActivity());
+        mAdapter = new HomeAdapter(getActivity());
         mRecyclerView = getActivity().findViewById(R.id.recyclerHome);
         // One entry holds dozens of lines, so row heights vary widely and grow with the font size.
         mRecyclerView.setHasFixedSize(false);
@@ -211,7 +211,7 @@ public class LitanyFragment extends Fragment {
 
     }
 
-    public class HomeAdapter extends RecyclerView.Adapter<LitanyFragment.HomeAdapter.ViewHolder> {
+    public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
         Context mContext;
 
 
@@ -221,16 +221,16 @@ public class LitanyFragment extends Fragment {
         }
 
         @Override
-        public LitanyFragment.HomeAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        public HomeAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View v =
                     LayoutInflater.from(viewGroup.getContext())
                             .inflate(R.layout.litany_row_layout, viewGroup, false);
 
-            return new LitanyFragment.HomeAdapter.ViewHolder(v);
+            return new HomeAdapter.ViewHolder(v);
         }
 
         @Override
-        public void onBindViewHolder(LitanyFragment.HomeAdapter.ViewHolder holder, int position) {
+        public void onBindViewHolder(HomeAdapter.ViewHolder holder, int position) {
             // Preferences are read on each bind so font choices apply to rows as they are rebound.
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
             // fontValue from 0 to 4 picks a bundled asset font. Other values leave typeface null,
