@@ -167,24 +167,24 @@ public class InfantJesusPrayerFragment extends Fragment {
             // fontValue selects one of five bundled asset fonts (0 to 4) and defaults to 0. Any
             // other value leaves typeface null, and setTypeface(null) falls back to the platform
             // default.
-            int val = preferences.getInt("fontValue", 0);
+            int fontValue = preferences.getInt("fontValue", 0);
             // Size in sp, default 20, applied through COMPLEX_UNIT_SP so it scales with the system
             // font setting.
-            int textInt = preferences.getInt("fontSize", 20);
+            int fontSize = preferences.getInt("fontSize", 20);
             // Typeface.createFromAsset loads the font file again on each bind, because nothing
             // here caches it.
             Typeface typeface = null;
-            if (val == 0) {
+            if (fontValue == 0) {
                 typeface = Typeface.createFromAsset(getActivity().getAssets(), "HelveticaNeue_Lt.ttf");
-            } else if (val == 1) {
+            } else if (fontValue == 1) {
                 typeface = Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Regular.ttf");
-            } else if (val == 2) {
+            } else if (fontValue == 2) {
                 typeface = Typeface.createFromAsset(getActivity().getAssets(), "TektonPro-Bold.otf");
 
-            } else if (val == 3) {
+            } else if (fontValue == 3) {
                 typeface = Typeface.createFromAsset(getActivity().getAssets(), "Dosis_medium.ttf");
 
-            }else if (val == 4) {
+            }else if (fontValue == 4) {
                 typeface = Typeface.createFromAsset(getActivity().getAssets(), "LCALLIG.TTF");
 
             }
@@ -202,7 +202,7 @@ public class InfantJesusPrayerFragment extends Fragment {
                 holder.txtTitle.setVisibility(View.VISIBLE);
 
                 holder.txtTitle.setTypeface(typeface);
-                holder.txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,textInt);
+                holder.txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,fontSize);
 
                 // The same index feeds both arrays, so a row pairs titlesArr[position] with
                 // headerArr[position].
@@ -210,7 +210,7 @@ public class InfantJesusPrayerFragment extends Fragment {
 
                 holder.txtHeader.setVisibility(View.VISIBLE);
                 holder.txtHeader.setTypeface(typeface);
-                holder.txtHeader.setTextSize(TypedValue.COMPLEX_UNIT_SP,textInt);
+                holder.txtHeader.setTextSize(TypedValue.COMPLEX_UNIT_SP,fontSize);
                 holder.txtHeader.setText(headerArr[position]);
 
             }

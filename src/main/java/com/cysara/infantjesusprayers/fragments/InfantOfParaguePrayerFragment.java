@@ -143,21 +143,21 @@ public class InfantOfParaguePrayerFragment extends Fragment {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
             // Values 0 to 4 pick a bundled font. Anything else leaves typeface null, which a
             // TextView treats as the default typeface.
-            int val = preferences.getInt("fontValue", 0);
+            int fontValue = preferences.getInt("fontValue", 0);
             // Text size in sp, default 20.
-            int textInt = preferences.getInt("fontSize", 20);
+            int fontSize = preferences.getInt("fontSize", 20);
             Typeface typeface = null;
-            if (val == 0) {
+            if (fontValue == 0) {
                 typeface = Typeface.createFromAsset(getActivity().getAssets(), "HelveticaNeue_Lt.ttf");
-            } else if (val == 1) {
+            } else if (fontValue == 1) {
                 typeface = Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Regular.ttf");
-            } else if (val == 2) {
+            } else if (fontValue == 2) {
                 typeface = Typeface.createFromAsset(getActivity().getAssets(), "TektonPro-Bold.otf");
 
-            } else if (val == 3) {
+            } else if (fontValue == 3) {
                 typeface = Typeface.createFromAsset(getActivity().getAssets(), "Dosis_medium.ttf");
 
-            }else if (val == 4) {
+            }else if (fontValue == 4) {
                 typeface = Typeface.createFromAsset(getActivity().getAssets(), "LCALLIG.TTF");
 
             }
@@ -171,7 +171,7 @@ public class InfantOfParaguePrayerFragment extends Fragment {
                 holder.txtTitle.setVisibility(View.VISIBLE);
 
                 holder.txtTitle.setTypeface(typeface);
-                holder.txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,textInt);
+                holder.txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,fontSize);
 
                 // position 0 never reaches this line, so titlesArr[0] is never displayed.
                 holder.txtTitle.setText(titlesArr[position]);

@@ -235,22 +235,22 @@ public class LitanyFragment extends Fragment {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
             // fontValue from 0 to 4 picks a bundled asset font. Other values leave typeface null,
             // which gives the platform default.
-            int val = preferences.getInt("fontValue", 0);
+            int fontValue = preferences.getInt("fontValue", 0);
             // Text size in sp, default 20, so it follows the system font scale.
-            int textInt = preferences.getInt("fontSize", 20);
+            int fontSize = preferences.getInt("fontSize", 20);
             // The asset font is loaded again on every bind, because nothing here caches it.
             Typeface typeface = null;
-            if (val == 0) {
+            if (fontValue == 0) {
                 typeface = Typeface.createFromAsset(getActivity().getAssets(), "HelveticaNeue_Lt.ttf");
-            } else if (val == 1) {
+            } else if (fontValue == 1) {
                 typeface = Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Regular.ttf");
-            } else if (val == 2) {
+            } else if (fontValue == 2) {
                 typeface = Typeface.createFromAsset(getActivity().getAssets(), "TektonPro-Bold.otf");
 
-            } else if (val == 3) {
+            } else if (fontValue == 3) {
                 typeface = Typeface.createFromAsset(getActivity().getAssets(), "Dosis_medium.ttf");
 
-            }else if (val == 4) {
+            }else if (fontValue == 4) {
                 typeface = Typeface.createFromAsset(getActivity().getAssets(), "LCALLIG.TTF");
 
             }
@@ -265,7 +265,7 @@ public class LitanyFragment extends Fragment {
                 holder.txtTitle.setVisibility(View.VISIBLE);
 
                 holder.txtTitle.setTypeface(typeface);
-                holder.txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,textInt);
+                holder.txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,fontSize);
 
                 // Only positions 1 and above reach this line, so the banner slot's text never
                 // shows.

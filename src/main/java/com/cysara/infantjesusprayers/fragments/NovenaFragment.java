@@ -112,31 +112,31 @@ public class NovenaFragment extends Fragment {
             int fontValue = settings.getInt("fontValue", 0);
             // 20 sp is the default size; SettingsFragment uses the same key and default.
             int fontSize = settings.getInt("fontSize", 20);
-            Typeface type1=null;
+            Typeface typeface=null;
 
             // Index order 0 to 4 must match the radio button order SettingsFragment saves. Any
-            // other index leaves type1 null, which gives the view its default typeface.
+            // other index leaves typeface null, which gives the view its default typeface.
             if(fontValue == 0)
             {
                 // A new Typeface is loaded from assets on each bind, for every visible row.
-                type1 = Typeface.createFromAsset(getActivity().getAssets(), "HelveticaNeue_Lt.ttf");
+                typeface = Typeface.createFromAsset(getActivity().getAssets(), "HelveticaNeue_Lt.ttf");
 
             }
             else if(fontValue == 1)
             {
-                type1 = Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Regular.ttf");
+                typeface = Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Regular.ttf");
             }
             else if(fontValue == 2)
             {
-                type1 = Typeface.createFromAsset(getActivity().getAssets(), "TektonPro-Bold.otf");
+                typeface = Typeface.createFromAsset(getActivity().getAssets(), "TektonPro-Bold.otf");
             }
             else if(fontValue == 3)
             {
-                type1 = Typeface.createFromAsset(getActivity().getAssets(), "Dosis_medium.ttf");
+                typeface = Typeface.createFromAsset(getActivity().getAssets(), "Dosis_medium.ttf");
             }
             else if(fontValue == 4)
             {
-                type1 = Typeface.createFromAsset(getActivity().getAssets(), "LCALLIG.TTF");
+                typeface = Typeface.createFromAsset(getActivity().getAssets(), "LCALLIG.TTF");
             }
 
             // Both branches set the visibility of both views because holders are recycled; leaving
@@ -148,7 +148,7 @@ public class NovenaFragment extends Fragment {
             else {
                 holder.imgPrayerBanner.setVisibility(View.GONE);
                 holder.txtTitle.setVisibility(View.VISIBLE);
-                holder.txtTitle.setTypeface(type1);
+                holder.txtTitle.setTypeface(typeface);
                 holder.txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
                 holder.txtTitle.setText(titlesArr[position]);
             }
